@@ -13,6 +13,7 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.provider.DocumentsContract.Document
 import android.provider.Settings
 import org.junit.Assert.assertEquals
@@ -30,7 +31,6 @@ import java.io.File
 
 private const val EXTERNAL = "content://com.android.externalstorage.documents/tree/"
 private const val DOWNLOADS = "com.android.providers.downloads.documents"
-private const val RW = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
 
 /** Answers a document's type (folder on the downloads provider, file elsewhere) and records what was asked. */
 class DocumentsProvider : ContentProvider() {
@@ -52,7 +52,11 @@ class DocumentsProvider : ContentProvider() {
 
 @RunWith(RobolectricTestRunner::class)
 class StorageTest {
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+        // Drops the permission request that Robolectric records as a started activity
+        shadowOf(it).nextStartedActivityForResult
+        shadowOf(it).nextStartedActivity
+    }
 
     private fun result(activity: MainActivity, code: Int, resultCode: Int, uri: String?) =
         shadowOf(activity).callOnActivityResult(code, resultCode, uri?.let { Intent().setData(Uri.parse(it)) })
@@ -63,6 +67,11 @@ class StorageTest {
     )
 
     private fun nextStarted(activity: MainActivity) = shadowOf(activity).nextStartedActivityForResult
+
+    private fun ok(dialog: AlertDialog) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun latestDialog(): AlertDialog? = ShadowAlertDialog.getLatestAlertDialog()
 
@@ -103,7 +112,7 @@ class StorageTest {
         assertEquals("Select the folder DCIM on the SD card", shadowOf(dialog).message.toString())
         assertNull(activity.folderCallback!!.folder)
         assertTrue(activity.contentResolver.persistedUriPermissions.isEmpty())
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ok(dialog)
         assertEquals(MainActivity.FOLDER_PICKER, nextStarted(activity).requestCode)
 
         result(activity, MainActivity.FOLDER_PICKER, Activity.RESULT_CANCELED, null)
@@ -125,25 +134,26 @@ class StorageTest {
     }
 
     @Test
-    fun accessRecheckIsRefusedWithoutGrantAndAcceptedWithIt() {
+    fun accessRecheckIsRefusedWithoutATreeAndAcceptedWithOne() {
         val activity = start()
         val card = EXTERNAL + "1A2B-3C4D%3A"
-        result(activity, MainActivity.STORAGE_ACCESS, Activity.RESULT_OK, card)
+        result(activity, MainActivity.STORAGE_ACCESS, Activity.RESULT_OK, card.replace("/tree/", "/document/"))
         assertEquals(3, activity.accessCallback!!.storageType)
         assertEquals("1A2B-3C4D", activity.accessCallback!!.storageId)
         assertNull(activity.accessGranted!!.folder)
 
-        activity.contentResolver.takePersistableUriPermission(Uri.parse(card), RW)
         activity.storage!!.e = 3
         result(activity, MainActivity.STORAGE_ACCESS, Activity.RESULT_OK, card)
         assertEquals(Uri.parse("$card/document/1A2B-3C4D%3A"), activity.accessGranted!!.folder!!.c)
         assertEquals(MainActivity.STORAGE_ACCESS, activity.accessGranted!!.requestCode)
         assertEquals(4, activity.storage!!.e)
+        assertEquals(Uri.parse(card), activity.contentResolver.persistedUriPermissions.single().uri)
     }
 
     @Test
     fun pickedFilesAreEachExamined() {
         Robolectric.setupContentProvider(DocumentsProvider::class.java, "app.upload.files")
+        DocumentsProvider.queried.clear()
         val activity = start()
         val first = Uri.parse("content://app.upload.files/document/1")
         val second = Uri.parse("content://app.upload.files/document/2")
@@ -187,7 +197,7 @@ class StorageTest {
         assertEquals("A permission is blocked. Allow it in the app's settings.", shadowOf(dialog).message.toString())
         assertNull(activity.dialogs!!.f)
         assertNull(nextStarted(activity))
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ok(dialog)
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals(Uri.fromParts("package", activity.packageName, null), settings.data)
