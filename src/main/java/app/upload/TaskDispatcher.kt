@@ -435,11 +435,9 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                         // expected type and base path.
                                         val callback = storage.g as j2.d_2?
                                         if (callback != null) {
-                                            // The non-null assertion assumes a mismatch happens
-                                            // only when a base path is set. That holds here
-                                            // because a null or empty base path already left the
-                                            // block above.
-                                            val basePath = (storage.i as String?)!!
+                                            // A type mismatch reaches here with no base path
+                                            // set, which is then taken as "".
+                                            val basePath = (storage.i as String?) ?: ""
                                             val expected = storage.e
                                             val dialogs = callback.C as j2.f_2
                                             val owner = dialogs.a

@@ -119,6 +119,10 @@ class StorageTest {
         assertEquals(4, storage.e)
         assertNull(storage.i)
         assertNull(activity.folderCallback!!.folder)
+
+        storage.e = 3
+        result(activity, MainActivity.FOLDER_PICKER, Activity.RESULT_OK, EXTERNAL + "primary%3ADCIM")
+        assertEquals("Select the folder  on the SD card", shadowOf(latestDialog()!!).message.toString())
     }
 
     @Test
