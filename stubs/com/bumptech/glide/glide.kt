@@ -1,4 +1,4 @@
-/* Stand-ins for library classes renamed in the app: storage ids of documents URIs, and path trimming. */
+/* Stand-ins for library classes renamed in the app: storage ids of documents URIs. */
 package com.bumptech.glide
 
 import android.content.Context
@@ -15,9 +15,4 @@ object d_2 {
 
     private fun id(uri: Uri): String =
         if (DocumentsContract.isTreeUri(uri)) DocumentsContract.getTreeDocumentId(uri) else DocumentsContract.getDocumentId(uri)
-}
-
-object c_2 {
-    /** [s] without leading and trailing '/'. */
-    fun y(s: String): String = s.trim('/')
 }

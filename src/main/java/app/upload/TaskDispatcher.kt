@@ -23,7 +23,9 @@ import android.util.Log
 import android.widget.Toast
 
 import com.google.android.gms.internal.play_billing.o0_2
+import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.android.recaptcha.internal.D4_2
 
 import e9.O_2
@@ -54,7 +56,7 @@ import v5.K_2
  * Callback shared by several listeners; [kind] selects the behaviour and [target] holds its state.
  */
 class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
-    e9.H_2, c4.a_2<Any?, Any?>, g.b_2<Any?>, q0.q_2<Any?>, o7.c_2<Any?>, p0.c_2<Any?>, Q5.a_2<Any?>, p0.g_2,
+    e9.H_2, Continuation<Any?, Any?>, g.b_2<Any?>, q0.q_2<Any?>, o7.c_2<Any?>, p0.c_2<Any?>, Q5.a_2<Any?>, p0.g_2,
     v3.b_2<Any?> {
 
     /**
@@ -722,13 +724,13 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                 val document: androidx.documentfile.provider.a_2?
                                 if (uri.authority == "com.android.providers.downloads.documents"
                                     && Build.VERSION.SDK_INT < 28
-                                    && uri.path.let { it != null && j8.m_2.D(it, "/document/raw:", false) }
+                                    && uri.path.let { it != null && it.startsWith("/document/raw:") }
                                 ) {
                                     // Below API level 28, a downloads provider URI whose path
                                     // passes the raw-prefix check becomes a File-based document at
-                                    // the path given by j8.e_2.b0.
+                                    // the path after that prefix.
                                     val rawPath = uri.path ?: ""
-                                    val filePath = j8.e_2.b0(rawPath, "/document/raw:", rawPath)
+                                    val filePath = rawPath.substringAfter("/document/raw:", rawPath)
                                     document = androidx.documentfile.provider.a_2.c(File(filePath))
                                 } else {
                                     val activity = launcher.C as e.l_2
@@ -780,7 +782,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                             }
                         } else {
                             val path = data.path
-                            if (path != null && j8.m_2.D(path, "/tree/", false)) {
+                            if (path != null && path.startsWith("/tree/")) {
                                 val folder = android.support.v4.media.session.a_2.x(activity, data)
                                 if (folder != null && com.google.android.gms.internal.auth.m_2.n(folder)
                                     && com.google.android.gms.internal.auth.m_2.n(folder)
@@ -801,8 +803,8 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                         // auth.m_2.d with the folder path after the raw prefix,
                                         // minus the leading "/" followed by the Downloads
                                         // directory name.
-                                        if (sdk >= 29 && (j8.m_2.D(folderPath, "/tree/downloads/document/raw:", false)
-                                                    || j8.m_2.D(folderPath, "/document/raw:", false))
+                                        if (sdk >= 29 && (folderPath.startsWith("/tree/downloads/document/raw:")
+                                                    || folderPath.startsWith("/document/raw:"))
                                         ) {
                                             val type = l2.b_2.DOWNLOADS
                                             val downloadsDir = Environment.getExternalStoragePublicDirectory(type.B)
@@ -819,16 +821,16 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                                     downloads = com.google.android.gms.internal.auth.m_2.d(root, activity, "", false)
                                                 } else {
                                                     val absolutePath = downloadsDir.absolutePath
-                                                    // When X's test of the path against '/' passes, the
+                                                    // When the path starts with '/', the
                                                     // path is treated as a file path. Otherwise it is
                                                     // split around ':' into the two arguments for
                                                     // l2.a_2.e.
-                                                    if (j8.e_2.X(absolutePath, '/')) {
+                                                    if (absolutePath.startsWith('/')) {
                                                         val file = File(absolutePath)
                                                         if (o0_2.a(file, activity)) {
                                                             downloads = androidx.documentfile.provider.a_2.c(file)
                                                         } else {
-                                                            val basePath = com.bumptech.glide.c_2.y(l2.a_2.j(o0_2.j(activity, file)))
+                                                            val basePath = l2.a_2.j(o0_2.j(activity, file)).trim('/')
                                                             downloads = l2.a_2.d(activity, o0_2.n(activity, file), basePath, 1)
                                                             if (downloads == null) {
                                                                 downloads = l2.a_2.e(activity, o0_2.n(activity, file), basePath, 1)
@@ -837,8 +839,8 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                                     } else {
                                                         downloads = l2.a_2.e(
                                                             activity,
-                                                            j8.e_2.c0(absolutePath, ':', absolutePath),
-                                                            j8.e_2.Y(absolutePath, ':', absolutePath), 1
+                                                            absolutePath.substringBefore(':', absolutePath),
+                                                            absolutePath.substringAfter(':', absolutePath), 1
                                                         )
                                                     }
                                                 }
@@ -852,8 +854,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                             if (downloads != null) {
                                                 com.google.android.gms.internal.auth.m_2.d(
                                                     downloads, activity,
-                                                    j8.e_2.Z(
-                                                        j8.e_2.b0(folderPath, "/document/raw:", folderPath),
+                                                    folderPath.substringAfter("/document/raw:", folderPath).substringAfterLast(
                                                         "/" + Environment.DIRECTORY_DOWNLOADS, ""
                                                     ), true
                                                 )
@@ -889,8 +890,8 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                                 // one of the raw tree prefixes or is all digits
                                                 // after /document/. For example, "/document/42"
                                                 // continues and "/document/x" returns.
-                                                if (!j8.m_2.D(folderPath, "/tree/raw:", false)
-                                                    && !j8.m_2.D(folderPath, "/tree/downloads/document/raw:", false)
+                                                if (!folderPath.startsWith("/tree/raw:")
+                                                    && !folderPath.startsWith("/tree/downloads/document/raw:")
                                                 ) {
                                                     val numericPattern = Pattern.compile("/document/\\d+")
                                                     if (!numericPattern.matcher(folderPath).matches()) {
@@ -1011,11 +1012,11 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     /**
      * Kind 3 counts down a latch, kind 4 returns the task produced by a Callable so the caller can
-     * chain on it, and any other kind runs a Runnable and then returns the task from a_2.w(null).
+     * chain on it, and any other kind runs a Runnable and then returns Tasks.forResult(null).
      * Whatever the callable or runnable throws propagates to the caller.
      */
     @Throws(Exception::class)
-    override fun i(task: Task<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         when (kind) {
             3 -> {
                 (target as CountDownLatch).countDown()
@@ -1024,7 +1025,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             4 -> return (target as Callable<*>).call() as Task<*>
             else -> {
                 (target as Runnable).run()
-                return android.support.v4.media.session.a_2.w(null)
+                return Tasks.forResult(null)
             }
         }
     }

@@ -109,12 +109,12 @@ class PlayerAndCallsTest {
     fun taskContinuations() {
         val done = Tasks.forResult<Any?>(null)
         val latch = CountDownLatch(1)
-        TaskDispatcher(latch, 3).i(done)
+        TaskDispatcher(latch, 3).then(done)
         assertEquals(0L, latch.count)
         val chained = Tasks.forResult<Any?>("next")
-        assertSame(chained, TaskDispatcher(Callable { chained }, 4).i(done))
+        assertSame(chained, TaskDispatcher(Callable { chained }, 4).then(done))
         var ran = 0
-        val result = TaskDispatcher(Runnable { ran++ }, 5).i(done) as com.google.android.gms.tasks.Task<*>
+        val result = TaskDispatcher(Runnable { ran++ }, 5).then(done) as com.google.android.gms.tasks.Task<*>
         assertEquals(1, ran)
         assertTrue(result.isComplete)
     }

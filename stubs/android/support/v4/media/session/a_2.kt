@@ -1,12 +1,10 @@
-/* Stand-in for a library class renamed in the app: tree URIs to folder documents, and completed tasks. */
+/* Stand-in for a library class renamed in the app: tree URIs to folder documents. */
 package android.support.v4.media.session
 
 import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
 import androidx.documentfile.provider.c_2
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 
 object a_2 {
     /** The folder document of a tree URI (its tree root, or the document it names); null for any other URI. */
@@ -20,7 +18,4 @@ object a_2 {
         folder.c = DocumentsContract.buildDocumentUriUsingTree(uri, id)
         return folder
     }
-
-    /** A task completed with [result]. */
-    fun <T> w(result: T): Task<T> = Tasks.forResult(result)
 }
