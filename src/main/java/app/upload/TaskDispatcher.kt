@@ -14,6 +14,7 @@ import B6.I0_2
 
 import Y3.M1_2
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -275,7 +276,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         val backend = target as l3.b_2
         val url = request.C as URL
         val requestTag = "TRuntime." + "CctTransportBackend"
-        if (Log.isLoggable(requestTag, 4)) {
+        if (Log.isLoggable(requestTag, Log.INFO)) {
             Log.i(requestTag, String.format("Making request to: %s", url))
         }
         val connection = url.openConnection() as HttpURLConnection
@@ -334,7 +335,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         // propagate to the caller rather than being mapped to 500 or 400.
         val responseCode = connection.responseCode
         val statusTag = "TRuntime." + "CctTransportBackend"
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
         j9.h_2.z("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
@@ -386,9 +387,9 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val folderPickerCode = storage.a
                 var rootPath = ""
                 if (requestCode == folderPickerCode) {
-                    // A result code of -1 is Activity.RESULT_OK. Any other code on this branch
+                    // Any result code other than Activity.RESULT_OK on this branch
                     // dismisses the dialogs through the callback.
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         if (intent != null) {
                             val data = intent.data
                             if (data != null) {
@@ -446,7 +447,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                             val context: Context = (owner.f as p0.m_2).C as e.l_2
                                             val ordinal = X.i_2.c(expected)
                                             val message = context.getString(
-                                                if (ordinal != 0) (if (ordinal != 2) 2131755152 else 2131755154) else 2131755153,
+                                                if (ordinal != 0) (if (ordinal != 2) R.string.select_folder_other else R.string.select_folder_sd_card) else R.string.select_folder_primary,
                                                 basePath
                                             )
                                             val activity = (owner.f as p0.m_2).C as e.l_2
@@ -553,7 +554,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                         // same request code instead of reporting the path. e then
                                         // returns either way.
                                         if (sdk < 29) {
-                                            val systemService = (launcher.C as e.l_2).getSystemService("storage")
+                                            val systemService = (launcher.C as e.l_2).getSystemService(Context.STORAGE_SERVICE)
                                             val storageVolumes = (systemService as StorageManager).storageVolumes
                                             // First removable (non-primary) volume
                                             val volume = storageVolumes.firstOrNull { !it.isPrimary }
@@ -568,7 +569,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                                             val dialogs = callback.C as j2.f_2
                                                             dialogs.b()
                                                             Toast.makeText(
-                                                                (dialogs.a.f as p0.m_2).C as e.l_2, 2131755150, 0
+                                                                (dialogs.a.f as p0.m_2).C as e.l_2, R.string.storage_access_unavailable, Toast.LENGTH_SHORT
                                                             ).show()
                                                             return
                                                         }
@@ -616,7 +617,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // The second request code re-checks a tree for access. Any failure reports the
                     // storage type and id through C on the permission callback, and success
                     // dismisses the dialogs and passes the folder to j.
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         if (intent != null) {
                             val data = intent.data
                             if (data != null) {
@@ -694,7 +695,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 } else if (requestCode == storage.c) {
                     // The third request code receives picked files. Nothing is reported back from
                     // this branch; each usable document only has a() called on it.
-                    if (resultCode == -1 && intent != null) {
+                    if (resultCode == Activity.RESULT_OK && intent != null) {
                         val clipData = intent.clipData
                         var uris: List<Uri>? = null
                         // Multi-select results arrive in clipData. An empty clipData falls back to
@@ -940,7 +941,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     if (blocked.isEmpty()) {
                         val allGranted = permissions.all { it.a }
                         if (!allGranted) {
-                            Toast.makeText((dialogs.a.f as p0.m_2).C as e.l_2, 2131755151, 0).show()
+                            Toast.makeText((dialogs.a.f as p0.m_2).C as e.l_2, R.string.permissions_refused, Toast.LENGTH_SHORT).show()
                         }
                         // The callback is cleared right after it runs, so a later result cannot
                         // call it again.
@@ -955,7 +956,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                         val activity = (dialogs.a.f as p0.m_2).C as e.l_2
                         val builder = i2.r_2(activity)
                         val params = builder.D as j.d_2
-                        params.f = params.a.getText(2131755162)
+                        params.f = params.a.getText(R.string.permission_blocked)
                         builder.u(N6.b_2(1))
                         builder.v(android.R.string.ok, Q6.a_2(activity, 1))
                         builder.i().show()
