@@ -2,11 +2,7 @@
 package q3
 
 /** Metrics of dropped events: window C, per-source entries D, global state E, namespace F. */
-class a_2(@JvmField val C: TimeWindow?, @JvmField val D: List<SourceDrops>, @JvmField val E: Any?, @JvmField val F: String) {
-    companion object {
-        @JvmField val e = a_2(null, emptyList(), null, "")
-    }
-}
+class a_2(@JvmField val C: TimeWindow?, @JvmField val D: List<SourceDrops>, @JvmField val E: Any?, @JvmField val F: String)
 
 /** Why events were dropped; a is the number stored in the database. */
 enum class c_2(@JvmField val a: Int) {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
 class h_2(context: Context, @JvmField val C: Clock, @JvmField val E: StoreConfig) :
-    SQLiteOpenHelper(context, "upload_events.db", null, 1), c_2, d_2 {
+    SQLiteOpenHelper(context, "upload_events.db", null, 1) {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, transport_name TEXT NOT NULL, timestamp_ms INTEGER NOT NULL)")

@@ -163,13 +163,11 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
      * rolls back instead of leaving the transaction open.
      */
     override fun c(): Any? {
-        val source = target
         when (kind) {
             // Kind 24 reads every row of the dropped-event table and returns the metrics object
             // built from those rows.
             24 -> {
-                val store = source as u3.c_2 as u3.h_2
-                q3.a_2.e
+                val store = target as u3.h_2
                 val metricsBuilder = B5.e_2(23, false)
                 metricsBuilder.C = null
                 metricsBuilder.D = ArrayList<Any?>()
@@ -198,7 +196,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 return metrics
             }
             25 -> {
-                val store = source as u3.d_2 as u3.h_2
+                val store = target as u3.h_2
                 // The cutoff is the store clock's current time minus the E.d interval. For
                 // example, a clock at 1,000,000 ms and an interval of 600,000 ms give a cutoff of
                 // 400,000, so only events stamped before 400,000 are counted and removed.
@@ -238,7 +236,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             // Kind 26 clears all dropped-event counts and stamps the upload time in one
             // transaction, so either both changes commit or neither does.
             26 -> {
-                val store = (source as t3.g_2).i as u3.h_2
+                val store = (target as t3.g_2).i as u3.h_2
                 val database = store.a()
                 database.beginTransaction()
                 try {
@@ -256,7 +254,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             else -> {
                 // The default kind asks the store for transport contexts through g and passes each
                 // one to the worker's c.a with 1 and false. It returns null.
-                val worker = source as t3.h_2
+                val worker = target as t3.h_2
                 for (transportContext in (worker.b as u3.h_2).g(u0.e_2(5)) as Iterable<n3.i_2>) {
                     worker.c.a(transportContext, 1, false)
                 }
@@ -554,8 +552,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                         // same request code instead of reporting the path. e then
                                         // returns either way.
                                         if (sdk < 29) {
-                                            val systemService = (launcher.C as e.l_2).getSystemService(Context.STORAGE_SERVICE)
-                                            val storageVolumes = (systemService as StorageManager).storageVolumes
+                                            val storageVolumes = ((launcher.C as e.l_2).getSystemService(Context.STORAGE_SERVICE) as StorageManager).storageVolumes
                                             // First removable (non-primary) volume
                                             val volume = storageVolumes.firstOrNull { !it.isPrimary }
                                             if (volume != null) {
@@ -763,7 +760,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                         }
                         // Calls a() on each kept document in turn and stops at the first one that
                         // returns false.
-                        if (!files.isEmpty() && !files.isEmpty()) {
+                        if (!files.isEmpty()) {
                             val iterator = files.iterator()
                             while (iterator.hasNext() && iterator.next().a()) {
                             }
@@ -775,7 +772,6 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val data: Uri? = intent?.data
                     if (data != null) {
                         val activity = launcher.C as e.l_2
-                        l2.a_2.a
                         if (data.scheme == "file") {
                             val path = data.path
                             if (path != null) {
@@ -785,9 +781,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                             val path = data.path
                             if (path != null && path.startsWith("/tree/")) {
                                 val folder = android.support.v4.media.session.a_2.x(activity, data)
-                                if (folder != null && com.google.android.gms.internal.auth.m_2.n(folder)
-                                    && com.google.android.gms.internal.auth.m_2.n(folder)
-                                ) {
+                                if (folder != null && com.google.android.gms.internal.auth.m_2.n(folder)) {
                                     val folderPath = folder.c.path ?: ""
                                     // The downloads document root is passed straight to
                                     // auth.m_2.q. Other folders are first checked for raw or
@@ -914,16 +908,15 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // Each entry becomes an n2.a_2 record that also holds a denied flag.
                 val request = target as B5.e_2
                 val results = value as Map<*, *>
-                val size = results.size
-                val permissions = ArrayList<n2.a_2>(size)
+                val permissions = ArrayList<n2.a_2>(results.size)
                 for (entry in results.entries) {
                     val key = entry.key as String
-                    val booleanValue = entry.value as Boolean
+                    val granted = entry.value as Boolean
                     // The denied flag is set only when the permission was refused and L8.d_2.y
                     // returns false for it. A refusal for which y returns true leaves the flag
                     // off.
-                    val denied = !(entry.value as Boolean) && !L8.d_2.y(request.C as e.l_2, entry.key as String)
-                    permissions.add(n2.a_2(key, booleanValue, denied))
+                    val denied = !granted && !L8.d_2.y(request.C as e.l_2, key)
+                    permissions.add(n2.a_2(key, granted, denied))
                 }
                 val dialogs = (request.E as M1_2).C_2 as j2.f_2
                 // An empty result map changes nothing: no toast or dialog is shown, the callback
