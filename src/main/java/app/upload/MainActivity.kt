@@ -58,7 +58,7 @@ class MainActivity : e.l_2(), b8.l_2 {
         super.onActivityResult(requestCode, resultCode, data)
         val launcher = launcher!!
         launcher.B = requestCode
-        TaskDispatcher(launcher, 6).e(g.a_2(resultCode, data))
+        TaskDispatcher(launcher, 6).e(g.ActivityResult(resultCode, data))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -373,12 +373,12 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         when (kind) {
             6 -> {
                 val request = target as p0.m_2
-                val result = value as g.a_2
+                val result = value as g.ActivityResult
                 val storage = request.D as I8.e_2
                 val launcher = storage.f as p0.m_2
                 val requestCode = request.B
-                val resultCode = result.B
-                val intent = result.C
+                val resultCode = result.resultCode
+                val intent = result.data
                 storage.a()
                 // storage.a() runs before the request codes are read, and the folder picker code
                 // is read from a afterwards.
@@ -905,26 +905,25 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             else -> {
                 // Any kind other than 6 gets a map from permission name to whether it was granted.
-                // Each entry becomes an n2.a_2 record that also holds a denied flag.
+                // Each entry becomes an n2.PermissionResult record that also holds a denied flag.
                 val request = target as B5.e_2
                 val results = value as Map<*, *>
-                val permissions = ArrayList<n2.a_2>(results.size)
+                val permissions = ArrayList<n2.PermissionResult>(results.size)
                 for (entry in results.entries) {
                     val key = entry.key as String
                     val granted = entry.value as Boolean
-                    // The denied flag is set only when the permission was refused and L8.d_2.y
-                    // returns false for it. A refusal for which y returns true leaves the flag
-                    // off.
-                    val denied = !granted && !L8.d_2.y(request.C as e.l_2, key)
-                    permissions.add(n2.a_2(key, granted, denied))
+                    // The denied flag is set only when the permission was refused and no rationale is
+                    // to be shown for it. A refusal with a rationale leaves the flag off.
+                    val denied = !granted && !(request.C as e.l_2).shouldShowRequestPermissionRationale(key)
+                    permissions.add(n2.PermissionResult(key, granted, denied))
                 }
                 val dialogs = (request.E as M1_2).C_2 as j2.f_2
                 // An empty result map changes nothing: no toast or dialog is shown, the callback
                 // is not called, and dialogs.f is kept.
                 if (permissions.isNotEmpty()) {
-                    val blocked = ArrayList<n2.a_2>()
+                    val blocked = ArrayList<n2.PermissionResult>()
                     for (permission in permissions) {
-                        if (permission.b) {
+                        if (permission.blocked) {
                             blocked.add(permission)
                         }
                     }
@@ -932,7 +931,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // permission was granted. For example, {A: true, B: false} shows the toast and
                     // passes false.
                     if (blocked.isEmpty()) {
-                        val allGranted = permissions.all { it.a }
+                        val allGranted = permissions.all { it.granted }
                         if (!allGranted) {
                             Toast.makeText((dialogs.a.f as p0.m_2).C as e.l_2, R.string.permissions_refused, Toast.LENGTH_SHORT).show()
                         }

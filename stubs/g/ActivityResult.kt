@@ -3,4 +3,4 @@ package g
 
 import android.content.Intent
 
-class a_2(@JvmField var B: Int, @JvmField var C: Intent?)
+class ActivityResult(@JvmField var resultCode: Int, @JvmField var data: Intent?)
