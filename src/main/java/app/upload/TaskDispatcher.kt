@@ -317,16 +317,16 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
             // ConnectException and UnknownHostException are subclasses of IOException, so they
             // must be caught before it. If this order were reversed, a failed connection would be
             // reported as a 400 encoding error instead of a 500.
-            j9.h_2.A("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            j9.Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return B0.h_2(500, null, 0L)
         } catch (e: UnknownHostException) {
-            j9.h_2.A("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            j9.Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return B0.h_2(500, null, 0L)
         } catch (e: K5.b_2) {
-            j9.h_2.A("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            j9.Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return B0.h_2(400, null, 0L)
         } catch (e: IOException) {
-            j9.h_2.A("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            j9.Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return B0.h_2(400, null, 0L)
         }
         // Reading the response code is also what sends the request, so errors thrown here
@@ -336,8 +336,8 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
-        j9.h_2.z("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
-        j9.h_2.z("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
+        j9.Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
+        j9.Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
         // Only the three redirect codes skip this block. Every other status that is not 200 is
         // returned with no URL and a wait of 0.
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {

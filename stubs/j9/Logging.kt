@@ -3,14 +3,14 @@ package j9
 
 import android.util.Log
 
-object h_2 {
+object Logging {
     @JvmStatic
-    fun A(tag: String, message: String, e: Throwable) {
-        Log.e("TRuntime.$tag", message, e)
+    fun e(tag: String, message: String, throwable: Throwable) {
+        Log.e("TRuntime.$tag", message, throwable)
     }
 
     @JvmStatic
-    fun z(tag: String, format: String, arg: Any?) {
+    fun d(tag: String, format: String, arg: Any?) {
         Log.d("TRuntime.$tag", String.format(format, arg))
     }
 }
